@@ -1,0 +1,7 @@
+package app.ads.banner;
+
+/**
+ * Receives results from BannerBaseLoader.loadBanner.
+ */
+public interface BannerCallback {
+}

@@ -1,0 +1,7 @@
+package app.ads.banner;
+
+/**
+ * Holds no members in this file.
+ */
+public final class BannerView {
+}

@@ -1,0 +1,7 @@
+package app.ads.common;
+
+/**
+ * Holds no members in this file.
+ */
+public final class Constants {
+}

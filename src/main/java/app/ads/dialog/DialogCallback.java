@@ -1,0 +1,7 @@
+package app.ads.dialog;
+
+/**
+ * Receives results from DialogAdLoader.loadAd.
+ */
+public interface DialogCallback {
+}

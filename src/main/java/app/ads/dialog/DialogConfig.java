@@ -1,0 +1,7 @@
+package app.ads.dialog;
+
+/**
+ * Holds no members in this file.
+ */
+public final class DialogConfig {
+}
