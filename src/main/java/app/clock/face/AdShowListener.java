@@ -2,7 +2,7 @@ package app.clock.face;
 
 import android.content.Context;
 
-import app.parcel.media.ImageLoader;
+import app.parcel.ads.AdHolder;
 
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.AdRequestError;
@@ -12,7 +12,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
 /**
- * Stores each loaded interstitial in ImageLoader and loads the next one after dismissal.
+ * Stores each loaded interstitial in AdHolder and loads the next one after dismissal.
  */
 public final class AdShowListener implements InterstitialAdLoadListener {
 
@@ -25,7 +25,7 @@ public final class AdShowListener implements InterstitialAdLoadListener {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // Replaces any previously stored ad with the new one.
-        ImageLoader.interstitialAd = interstitialAd;
+        AdHolder.interstitialAd = interstitialAd;
         interstitialAd.setAdEventListener(new InterstitialAdEventListener() {
             @Override
             public void onAdShown() {
@@ -38,7 +38,7 @@ public final class AdShowListener implements InterstitialAdLoadListener {
             // Loads a fresh ad after each dismissal, so one is ready for the next show.
             @Override
             public void onAdDismissed() {
-                ImageLoader.loadInterstitial(context);
+                AdHolder.loadInterstitial(context);
             }
 
             @Override

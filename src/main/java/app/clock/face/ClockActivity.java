@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import app.parcel.account.ClockAnnouncer;
-import app.parcel.media.ImageLoader;
+import app.parcel.image.ImageLoader;
 
 import com.velnelin.photoclocklw_7.R;
 import com.velnelin.photoclocklw_7.ViewClock;
@@ -46,7 +46,7 @@ public class ClockActivity extends Activity {
             handler.postDelayed(tickRunnable, millisTillTick);
             // With seconds hidden, redraw only when the minute changes; lastMinute -1 always
             // forces a redraw.
-            if (!clockView.settings.secondsVisible && clockView.renderer.lastMinute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == clockView.renderer.lastMinute) {
+            if (!clockView.settings.showSecondHand && clockView.renderer.lastMinute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == clockView.renderer.lastMinute) {
                 return;
             }
             clockView.invalidate();
@@ -119,8 +119,8 @@ public class ClockActivity extends Activity {
             String path = "";
             // Clears any earlier image before the file check.
             iv.setImageURI(Uri.parse(path));
-            iv.setBackgroundColor(clockView.settings.backgroundColor);
-            File backPath = ImageLoader.getBackgroundFile(ClockActivity.this, false);
+            iv.setBackgroundColor(clockView.settings.backColor);
+            File backPath = ImageLoader.getImageFile(ClockActivity.this, false);
             if (backPath.exists()) {
                 iv.setImageURI(Uri.fromFile(backPath));
                 iv.invalidate();

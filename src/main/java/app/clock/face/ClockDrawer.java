@@ -30,8 +30,8 @@ public class ClockDrawer {
 
     public static int MIN_SIZE;
 
-    public int cachedSize = -1;
-    public int cachedFaceStyle = -1;
+    public int lastMinute = -1;
+    public int cachedMode = -1;
     public Paint customPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Rect textBounds = new Rect();
     public Bitmap customFace;
@@ -204,7 +204,7 @@ public class ClockDrawer {
             }
 
             // Forces the dial to be redrawn for the new bitmaps.
-            cachedSize = -1;
+            lastMinute = -1;
         }
     }
 

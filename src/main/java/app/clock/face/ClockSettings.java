@@ -33,6 +33,11 @@ public class ClockSettings {
     public String imagePath;
     public int ttsInterval;
     public boolean ttsDoubleTap;
+    public boolean topmostOn;
+    public int topmostSize;
+    public int topmostX;
+    public int topmostY;
+    public boolean hideMonth;
 
     /**
      * Hand length is size percent of the width minus a 2px margin, forced odd so the centre falls
@@ -88,6 +93,11 @@ public class ClockSettings {
         imageSize = preferences.getInt("image_size", 100);
         imageAlignX = preferences.getInt("image_align_x", 0);
         imageAlignY = preferences.getInt("image_align_y", 0);
+        topmostOn = preferences.getBoolean("topmost_on", false);
+        topmostSize = preferences.getInt("topmost_size", 64);
+        // An x of -1 stands for the right edge of the screen.
+        topmostX = preferences.getInt("topmost_x", -1);
+        topmostY = preferences.getInt("topmost_y", 0);
 
         // Size and offset preferences apply only in daytime mode; otherwise the clock is fixed,
         // centred at 98 percent.

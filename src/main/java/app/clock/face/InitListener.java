@@ -2,7 +2,7 @@ package app.clock.face;
 
 import android.content.Context;
 
-import app.parcel.media.ImageLoader;
+import app.parcel.ads.AdHolder;
 
 import com.yandex.mobile.ads.common.InitializationListener;
 
@@ -19,6 +19,6 @@ public final class InitListener implements InitializationListener {
 
     @Override
     public void onInitializationCompleted() {
-        ImageLoader.loadInterstitial(context);
+        AdHolder.loadInterstitial(context);
     }
 }

@@ -17,7 +17,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import app.clock.face.ClockActivity;
 import app.clock.face.ClockSettings;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -42,7 +42,7 @@ public class ActivityWidgetConfig11 extends ClockActivity {
         setContentView(R.layout.widget_config_11);
         super.onCreate(savedInstanceState);
 
-        b.a((BannerAdView) findViewById(R.id.yandex_view), true);
+        ClockAnnouncer.loadBanner((BannerAdView) findViewById(R.id.yandex_view), true);
 
         // Find the widget id from the intent.
         Intent intent = getIntent();
@@ -127,7 +127,7 @@ public class ActivityWidgetConfig11 extends ClockActivity {
                 // RESULT_OK with the widget id tells the host to keep the new widget.
                 setResult(RESULT_OK, resultValue);
                 c.a(this, appWidgetId);
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
             }
             break;

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -37,12 +37,12 @@ public class ActivityWidgetConfig12 extends ClockActivity {
 
         // If they gave us an intent without the widget id, just bail.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            b.a(this);
+            ClockAnnouncer.showInterstitial(this);
             finish();
             return;
         }
 
-        b.a((BannerAdView) findViewById(R.id.yandex_view), true);
+        ClockAnnouncer.loadBanner((BannerAdView) findViewById(R.id.yandex_view), true);
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // The shared default applies only here. AppWidgetProvider12 reads the per-widget key with
@@ -76,7 +76,7 @@ public class ActivityWidgetConfig12 extends ClockActivity {
                 resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 setResult(RESULT_OK, resultValue);
                 c.a(this, appWidgetId);
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
             }
             break;

@@ -81,7 +81,7 @@ public class AppWidgetProvider11 extends AppWidgetProvider {
             // is left out, but the rest of the update is still sent.
             try {
                 Bitmap bitmapDial = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                renderer.backgroundBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                renderer.backgroundImage = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 renderer.drawBackground(context, s);
                 renderer.drawDialFace(bitmapDial, s, true);
                 views.setImageViewBitmap(R.id.dial, bitmapDial);

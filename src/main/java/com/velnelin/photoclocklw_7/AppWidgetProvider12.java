@@ -83,7 +83,7 @@ public class AppWidgetProvider12 extends AppWidgetProvider {
             Icon mh = Icon.createWithBitmap(bm);
 
             bm = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            renderer.backgroundBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            renderer.backgroundImage = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             renderer.drawBackground(context, s);
             renderer.drawDialFace(bm, s, true);
             Icon dial = Icon.createWithBitmap(bm);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.clock.face.ClockDrawer;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 
 /**
  * Reads device features once at process start into static flags. Main and PreferenceActivityMy
@@ -25,7 +25,7 @@ public class ApplicationMy extends Application {
     public void onCreate() {
         super.onCreate();
 
-        b.a(this);
+        ClockAnnouncer.initAds(this);
 
         hasLiveWallpaper = getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER);
 
@@ -36,8 +36,8 @@ public class ApplicationMy extends Application {
                 pinWidgetSupported = instance.isRequestPinAppWidgetSupported();
             }
 
-        b.b(this);
+        ClockAnnouncer.initTts(this);
 
-        ClockDrawer.initMinSize(this);
+        ClockDrawer.loadMinSize(this);
     }
 }

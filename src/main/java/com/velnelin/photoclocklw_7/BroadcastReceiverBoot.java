@@ -4,13 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** Broadcast receiver for the boot event. It does nothing. */
+/** Broadcast receiver for the boot event. It brings the floating clock back when it is on. */
 public class BroadcastReceiverBoot extends BroadcastReceiver {
 
 	/**
-	 * The body is empty, so the boot broadcast triggers no action here.
+	 * Starts ServiceTopmost after boot if topmost_on is set.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		ServiceTopmost.startIfEnabled(context);
 	}
 }

@@ -34,7 +34,7 @@ public class DreamServiceMy extends DreamService {
 	public void onDreamingStarted() {
 		super.onDreamingStarted();
 		// Reset the renderer state, then post the runnable.
-		clockView.renderer.lastDrawn = -1;
+		clockView.renderer.lastMinute = -1;
 		handler.post(updateTask);
 	}
 

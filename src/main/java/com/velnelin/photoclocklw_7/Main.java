@@ -17,7 +17,7 @@ import android.widget.ShareActionProvider;
 import android.widget.Toast;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -117,7 +117,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
         super.onActivityResult(i, i1, intent);
         // Runs only when returning from the live-wallpaper request.
         if (i == 1)
-            b.a(this);
+            ClockAnnouncer.showInterstitial(this);
     }
 
     public void onClick(View v) {

@@ -29,8 +29,8 @@ import touch.ClockTouchListener;
 
 import clock.ChannelSetup;
 import clock.ClockGestureListener;
-import clock.ClockRenderer;
-import clock.ClockSettings;
+import app.clock.face.ClockDrawer;
+import app.clock.face.ClockSettings;
 import clock.DoubleTapListener;
 import clock.TimeChangeReceiver;
 
@@ -157,7 +157,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 		screenWidth = windowManager.getDefaultDisplay().getWidth();
 		// Get parameters.
 		ClockSettings clockSettings = new ClockSettings();
-		clockSettings.load(this, false);
+		clockSettings.loadPreferences(this, false);
 		// Set topmost clock location and size.
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		layoutParams.x = clockSettings.topmostX;
@@ -173,16 +173,16 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 		}
 		clampToScreen();
 		// Create and add widget to window manager.
-		final ViewClock clockView = new ViewClock(this);
+		final ViewClock clockView = new ViewClock(this, null);
 		// The view gets its own settings and renderer, separate from the settings used for
 		// placement above.
 		clockView.settings = new ClockSettings();
-		clockView.renderer = new ClockRenderer();
+		clockView.renderer = new ClockDrawer();
 		clockSettings = clockView.settings;
-		clockSettings.load(this, clockView.preview);
+		clockSettings.loadPreferences(this, clockView.alignMode);
 		this.clockView = clockView;
 		// Set after load so this value overrides the one just loaded.
-		clockSettings.scale = 100;
+		clockSettings.size = 100;
 		windowManager.addView(clockView, layoutParams);
 		clockView.setOnTouchListener(new ClockTouchListener(1, this));
 		// Register broadcast receiver for screen and time events.
@@ -236,13 +236,13 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 			clampToScreen();
 			windowManager.updateViewLayout(clockView, layoutParams);
 		} else {
-			// Reloading settings overwrites scale, so it is set back to 100 before the renderer
+			// Reloading settings overwrites size, so it is set back to 100 before the renderer
 			// updates.
-			clockView.settings.load(this, false);
-			clockView.settings.scale = 100;
-			clockView.renderer.update(this, clockView.settings);
-			// Resets lastDrawn, as onDreamingStarted does, before invalidating the view.
-			clockView.renderer.lastDrawn = -1;
+			clockView.settings.loadPreferences(this, false);
+			clockView.settings.size = 100;
+			clockView.renderer.drawBackground(this, clockView.settings);
+			// Resets lastMinute, as onDreamingStarted does, before invalidating the view.
+			clockView.renderer.lastMinute = -1;
 			clockView.invalidate();
 		}
 	}

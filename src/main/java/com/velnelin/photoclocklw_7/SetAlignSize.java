@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -34,7 +34,7 @@ public class SetAlignSize extends ClockActivity implements SeekBar.OnSeekBarChan
                 editor.putInt("dy", clockView.settings.offsetY);
                 editor.apply();
 
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
                 break;
 

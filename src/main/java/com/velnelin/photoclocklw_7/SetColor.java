@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import app.clock.face.ClockActivity;
 import app.clock.face.ColorPickerDialog;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -70,7 +70,7 @@ public class SetColor extends ClockActivity {
 
                 c.a(this, 0);
 
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
                 break;
             case R.id.color_hand:

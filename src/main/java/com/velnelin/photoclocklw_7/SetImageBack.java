@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
-import f.b.a.c.e.r.c;
+import app.parcel.account.ClockAnnouncer;
+import app.parcel.image.ImageLoader;
 
 /**
  * Chooses a background image. The bitmap is shown in iv_back and saved when OK is pressed.
@@ -54,7 +54,7 @@ public class SetImageBack extends ClockActivity {
                         backgroundBitmap.recycle();
                         backgroundBitmap = null;
                     }
-                    backgroundBitmap = c.a(this, clockView.settings.imagePath, false);
+                    backgroundBitmap = ImageLoader.load(this, clockView.settings.imagePath, false);
                     updateBackground();
                 }
             }
@@ -94,14 +94,14 @@ public class SetImageBack extends ClockActivity {
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    b.a(this);
+                    ClockAnnouncer.showInterstitial(this);
 
                     // Saving runs on a worker thread while a non-cancellable progress dialog
                     // blocks input.
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            c.a(SetImageBack.this, backgroundBitmap, false);
+                            ImageLoader.save(SetImageBack.this, backgroundBitmap, false);
                             progressDialog.dismiss();
                             finish();
                         }
@@ -162,7 +162,7 @@ public class SetImageBack extends ClockActivity {
         setContentView(R.layout.set_image_back);
         super.onCreate(savedInstanceState);
 
-        backgroundBitmap = c.a(this, clockView.settings.imagePath, false);
+        backgroundBitmap = ImageLoader.load(this, clockView.settings.imagePath, false);
         updateBackground();
     }
 

@@ -18,7 +18,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
+import app.parcel.image.ImageLoader;
 import f.b.a.c.e.r.c;
 
 /**
@@ -64,7 +65,7 @@ public class SetImageDial extends Activity {
         // imagePath.
         viewImage.settings.restoreState(savedInstanceState);
 
-        viewImage.bitmap = c.a(this, viewImage.settings.imagePath, true);
+        viewImage.bitmap = ImageLoader.load(this, viewImage.settings.imagePath, true);
 
         sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
         sizeOffset = 100 - sizeSeekBar.getMax();
@@ -116,7 +117,7 @@ public class SetImageDial extends Activity {
                         viewImage.bitmap = null;
                     }
 
-                    viewImage.bitmap = c.a(this, viewImage.settings.imagePath, true);
+                    viewImage.bitmap = ImageLoader.load(this, viewImage.settings.imagePath, true);
                     viewImage.invalidate();
                 }
             }
@@ -161,14 +162,14 @@ public class SetImageDial extends Activity {
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    b.a(this);
+                    ClockAnnouncer.showInterstitial(this);
 
                     // The bitmap is saved on a worker thread behind a non-cancellable dialog.
                     // c.a(this, 0) runs only after the save.
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            c.a(SetImageDial.this, viewImage.bitmap, true);
+                            ImageLoader.save(SetImageDial.this, viewImage.bitmap, true);
                             progressDialog.dismiss();
                             c.a(SetImageDial.this, 0);
                             finish();

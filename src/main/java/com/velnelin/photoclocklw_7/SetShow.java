@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 import f.b.a.c.e.r.c;
 
 /**
@@ -30,7 +30,7 @@ public class SetShow extends ClockActivity {
 
                 c.a(this, 0);
 
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 
 import app.clock.face.ClockActivity;
-import app.parcel.account.b;
+import app.parcel.account.ClockAnnouncer;
 
 @SuppressWarnings("deprecation")
 public class SetTimeToSpeech extends ClockActivity {
@@ -39,7 +39,7 @@ public class SetTimeToSpeech extends ClockActivity {
                       .putBoolean("tts_double_tap", clockView.settings.ttsDoubleTap)
                       .apply();
 
-                b.a(this);
+                ClockAnnouncer.showInterstitial(this);
                 finish();
                 break;
         }
@@ -121,7 +121,7 @@ public class SetTimeToSpeech extends ClockActivity {
                 break;
 
             case R.id.test:
-                b.c(this);
+                ClockAnnouncer.speakTime(this);
                 break;
         }
 

@@ -10,7 +10,7 @@ import android.widget.Switch;
 
 import helper.ActivityHelper;
 
-import clock.ClockSettings;
+import app.clock.face.ClockSettings;
 import clock.SizeChangeListener;
 import clock.SwitchListener;
 
@@ -38,7 +38,7 @@ public class SetTopmost extends Activity {
 		ActivityHelper.setup(this, false);
     	// Get clock parameters.
     	ClockSettings clockSettings = new ClockSettings();
-    	clockSettings.load(this, false);
+    	clockSettings.loadPreferences(this, false);
     	// Set state of the Switch.
 		onSwitch = (Switch) findViewById(R.id.on);
 		onSwitch.setChecked(clockSettings.topmostOn);

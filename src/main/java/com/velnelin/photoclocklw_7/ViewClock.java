@@ -26,10 +26,10 @@ public class ViewClock extends View {
         getContext();
         // redraw the clock bitmap once per minute
         Calendar now = Calendar.getInstance();
-        // faceBitmap is redrawn only when the minute changes. Other frames reuse it.
+        // customFace is redrawn only when the minute changes. Other frames reuse it.
         if (now.get(Calendar.MINUTE) != renderer.lastMinute) {
             renderer.lastMinute = now.get(Calendar.MINUTE);
-            renderer.drawClock(renderer.faceBitmap, settings, false);
+            renderer.drawDialFace(renderer.customFace, settings, false);
         }
         renderer.drawOffsetBitmap(canvas, settings, renderer.renderFrame(settings));
     }
@@ -69,12 +69,12 @@ public class ViewClock extends View {
                 // The offset is a percentage of the free space between the hand length and the
                 // view edge, clamped to -100..100. For example, width 1000 and hand length 600
                 // give padding 200, and a touch at x=600 gives offset 50.
-                int paddingHor = (getWidth() - settings.computeHandLength(renderer.faceBitmap)) / 2; // align wide
+                int paddingHor = (getWidth() - settings.computeHandLength(renderer.customFace)) / 2; // align wide
                 int shiftX = x - getWidth()/2;
                 settings.offsetX = shiftX * 100 / paddingHor;
                 settings.offsetX = Math.max(-100, Math.min(100, settings.offsetX));
 
-                int paddingVert = (getHeight() - settings.computeHandLength(renderer.faceBitmap)) / 2; // align long
+                int paddingVert = (getHeight() - settings.computeHandLength(renderer.customFace)) / 2; // align long
                 int shiftY = y - getHeight()/2;
                 settings.offsetY = shiftY * 100 / paddingVert;
                 settings.offsetY = Math.max(-100, Math.min(100, settings.offsetY));

@@ -16,7 +16,7 @@ import android.view.SurfaceHolder;
 
 import app.clock.face.ClockDrawer;
 import app.clock.face.ClockSettings;
-import app.parcel.account.common.support.storage.ImageLoader;
+import app.parcel.image.ImageLoader;
 import app.parcel.account.ClockAnnouncer;
 
 import java.util.Calendar;
@@ -74,9 +74,9 @@ public class WallpaperServiceMy extends WallpaperService {
 				needsReload=true;
 			}
 			clockRenderer.drawBackground(getApplicationContext(), settings);
-			// cachedSize holds the last drawn minute. -1 never matches 0..59, so the next frame
+			// lastMinute holds the last drawn minute. -1 never matches 0..59, so the next frame
 			// redraws the dial.
-			clockRenderer.cachedSize = -1;
+			clockRenderer.lastMinute = -1;
 		}
 
 		@Override
@@ -123,7 +123,7 @@ public class WallpaperServiceMy extends WallpaperService {
 		}
 
 		/**
-		 * Synchronized because the size fields and cachedSize/cachedMode are also changed from the
+		 * Synchronized because the size fields and lastMinute/cachedMode are also changed from the
 		 * callbacks.
 		 */
 		public final synchronized void drawFrame() {
@@ -149,16 +149,16 @@ public class WallpaperServiceMy extends WallpaperService {
 				// Redraw on a new minute, or every second while the second hand is shown
 				boolean needDraw=false;
 				Calendar cal=Calendar.getInstance();
-				if (cal.get(Calendar.MINUTE)!=clockRenderer.cachedSize) {
+				if (cal.get(Calendar.MINUTE)!=clockRenderer.lastMinute) {
 					needDraw=true;
-					clockRenderer.drawDialFace(clockRenderer.faceBitmap, settings, false);
+					clockRenderer.drawDialFace(clockRenderer.customFace, settings, false);
 				} else if (settings.showSecondHand && cal.get(Calendar.SECOND)!=clockRenderer.cachedMode) {
 					needDraw=true;
 				}
 				if (needDraw) {
 					ClockAnnouncer.announceEveryMinutes(getApplicationContext(), settings);
 					
-					clockRenderer.cachedSize = cal.get(Calendar.MINUTE);
+					clockRenderer.lastMinute = cal.get(Calendar.MINUTE);
 					clockRenderer.cachedMode = cal.get(Calendar.SECOND);
 
 					Bitmap handsBitmap = clockRenderer.renderFrame(settings);
@@ -200,7 +200,7 @@ public class WallpaperServiceMy extends WallpaperService {
 		 */
 		public final void updateCachedBitmap() {
 			if (ImageLoader.getImageFile(getApplicationContext(), false).exists() && lastSize.x>0 && lastSize.y>0) {
-				Bitmap bitmap=ImageLoader.loadImage(getApplicationContext(), null, false);
+				Bitmap bitmap=ImageLoader.load(getApplicationContext(), null, false);
 				// If loading fails the previous cache is kept.
 				if (bitmap==null) {
 					return;

@@ -1,0 +1,6 @@
+/* Stand-in for the Yandex Mobile Ads SDK, an ad service that is not rebuilt here (README). */
+package com.yandex.mobile.ads.common;
+
+public interface InitializationListener {
+    void onInitializationCompleted();
+}
