@@ -41,7 +41,7 @@ public class ClockSettings {
 
     /**
      * Hand length is size percent of the width minus a 2px margin, forced odd so the centre falls
-     * on a pixel: width 502, size 98 gives 492, then 491.
+     * on a pixel: width 502, size 98 gives 490, then 489.
      */
     public int computeHandLength(Bitmap bitmap) {
         final int security = 2;
