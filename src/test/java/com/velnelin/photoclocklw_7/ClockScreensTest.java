@@ -110,6 +110,17 @@ public class ClockScreensTest {
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(0xff123456, clock.settings.dialColor);
 
+        // With the second hand shown each tick asks for a redraw.
+        draw(clock);
+        SettingsScreensTest.idle();
+        assertTrue(clock.isDirty());
+
+        ClockAnnouncer.ttsReady = true;
+        ClockAnnouncer.ttsEngine.speak("", 0, null);
+        clock.performClick();
+        clock.performClick();
+        assertTrue(shadowOf(ClockAnnouncer.ttsEngine).getLastSpokenText().matches("\\d{1,2}:\\d\\d.*"));
+
         main.findViewById(R.id.ok).performClick();
         assertEquals(PreferenceActivityMy.class.getName(), nextStarted(main));
     }

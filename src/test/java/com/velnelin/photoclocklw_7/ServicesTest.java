@@ -94,7 +94,7 @@ public class ServicesTest {
         assertFalse(dream.isScreenBright());
         assertTrue(dream.clockView.settings.hideMonth);
 
-        dream.clockView.layout(0, 0, 200, 200);
+        idle();
         draw(dream.clockView);
         assertFalse(dream.clockView.isDirty());
         dream.onDreamingStarted();
