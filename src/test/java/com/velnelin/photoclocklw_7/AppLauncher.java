@@ -3,6 +3,8 @@ package com.velnelin.photoclocklw_7;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,7 +34,9 @@ public class AppLauncher {
         String name = System.getProperty("activity", "Main");
         Class<? extends Activity> type = Class.forName(name.contains(".") ? name : "com.velnelin.photoclocklw_7." + name)
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        // The widget settings screens get a widget id, as the home screen gives them one.
+        Intent intent = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // Hardware rendering gives each view a canvas of its own size, as on a phone.
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware");
