@@ -94,12 +94,12 @@ public class ClockScreensTest {
         ViewClock clock = main.findViewById(R.id.clock);
         Bitmap shot = draw(clock);
         assertTrue(clock.renderer.lastMinute >= 0);
-        // The dial's colour fills the inner circle: the point halfway to the rim at 7:30 is clear
-        // of markers.
+        // The dial's colour fills the inner circle: points halfway to the rim are clear of markers,
+        // and the hands cover at most three of these four.
         int cx = clock.getWidth() / 2, cy = clock.getHeight() / 2, r = Math.min(cx, cy) / 2;
         int dialPixels = 0;
-        for (int d = -3; d <= 3; d++) {
-            if (shot.getPixel(cx - r + d, cy + r / 3 + d) == clock.settings.dialColor) dialPixels++;
+        for (int[] p : new int[][] { { cx - r, cy }, { cx + r, cy }, { cx, cy - r }, { cx, cy + r } }) {
+            if (shot.getPixel(p[0], p[1]) == clock.settings.dialColor) dialPixels++;
         }
         assertTrue(dialPixels > 0);
         ImageView back = main.findViewById(R.id.iv_back);

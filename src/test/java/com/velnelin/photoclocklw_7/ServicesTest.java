@@ -61,12 +61,14 @@ public class ServicesTest {
         WallpaperServiceMy.ClockEngine engine = (WallpaperServiceMy.ClockEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 100, 100);
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
         engine.drawFrame();
         // A 200x100 photo on a 100x100 surface keeps its middle 100 columns: red, then blue.
         assertEquals(Color.RED, engine.cachedBitmap.getPixel(25, 50));
         assertEquals(Color.BLUE, engine.cachedBitmap.getPixel(75, 50));
         assertEquals(100, engine.clockRenderer.customFace.getWidth());
-        assertEquals(Calendar.getInstance().get(Calendar.MINUTE), engine.clockRenderer.lastMinute);
+        int drawn = engine.clockRenderer.lastMinute;
+        assertTrue(drawn == minute || drawn == Calendar.getInstance().get(Calendar.MINUTE));
 
         prefs().edit().putInt("color_dial", 0x123456).commit();
         assertEquals(0xff123456, engine.settings.dialColor);
