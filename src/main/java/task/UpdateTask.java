@@ -35,11 +35,6 @@ public final class UpdateTask implements Runnable {
         }
         handler.removeCallbacks(this);
         handler.postDelayed(this, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
-        // With the second hand hidden only a new minute, or a reset to -1, redraws.
-        if (!clockView.settings.showSecondHand && clockView.renderer.lastMinute != -1
-                && Calendar.getInstance().get(Calendar.MINUTE) == clockView.renderer.lastMinute) {
-            return;
-        }
-        clockView.invalidate();
+        clockView.redrawOnTick();
     }
 }

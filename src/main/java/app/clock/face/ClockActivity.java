@@ -44,12 +44,7 @@ public class ClockActivity extends Activity {
             // Delay to the next whole second, e.g. at 250 ms past the second this is 750 ms.
             long millisTillTick = 1000 - Calendar.getInstance().get(Calendar.MILLISECOND);
             handler.postDelayed(tickRunnable, millisTillTick);
-            // With seconds hidden, redraw only when the minute changes; lastMinute -1 always
-            // forces a redraw.
-            if (!clockView.settings.showSecondHand && clockView.renderer.lastMinute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == clockView.renderer.lastMinute) {
-                return;
-            }
-            clockView.invalidate();
+            clockView.redrawOnTick();
         }
     };
 

@@ -34,6 +34,17 @@ public class ViewClock extends View {
         renderer.drawOffsetBitmap(canvas, settings, renderer.renderFrame(settings));
     }
 
+    /**
+     * The redraw of each second's tick. With the second hand hidden only a new minute redraws;
+     * lastMinute -1 always forces a redraw.
+     */
+    public void redrawOnTick() {
+        if (!settings.showSecondHand && renderer.lastMinute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == renderer.lastMinute) {
+            return;
+        }
+        invalidate();
+    }
+
     public ViewClock(Context context, AttributeSet attrs) {
         super(context, attrs);
 
