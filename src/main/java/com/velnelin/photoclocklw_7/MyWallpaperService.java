@@ -56,6 +56,8 @@ public class MyWallpaperService extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			handler.removeCallbacks(drawRunnable);
+			SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(MyWallpaperService.this.getApplicationContext());
+			sp.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
@@ -84,6 +86,7 @@ public class MyWallpaperService extends WallpaperService {
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
+			this.visible = true;
 			iteration();
 			draw();
 		}

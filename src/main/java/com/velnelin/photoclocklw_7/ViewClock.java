@@ -82,12 +82,12 @@ public class ViewClock extends View {
                 // give padding 200, and a touch at x=600 gives offset 50.
                 int paddingHor = (getWidth() - settings.computeHandLength(renderer.customFace)) / 2; // align wide
                 int shiftX = x - getWidth()/2;
-                settings.offsetX = shiftX * 100 / paddingHor;
+                settings.offsetX = paddingHor == 0 ? 0 : shiftX * 100 / paddingHor;
                 settings.offsetX = Math.max(-100, Math.min(100, settings.offsetX));
 
                 int paddingVert = (getHeight() - settings.computeHandLength(renderer.customFace)) / 2; // align long
                 int shiftY = y - getHeight()/2;
-                settings.offsetY = shiftY * 100 / paddingVert;
+                settings.offsetY = paddingVert == 0 ? 0 : shiftY * 100 / paddingVert;
                 settings.offsetY = Math.max(-100, Math.min(100, settings.offsetY));
 
                 invalidate();

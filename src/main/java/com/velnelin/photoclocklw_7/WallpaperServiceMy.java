@@ -137,6 +137,8 @@ public class WallpaperServiceMy extends WallpaperService {
 					clockRenderer.resizeBitmaps(lastSize.x, lastSize.y);
 					clockRenderer.drawBackground(getApplicationContext(), settings);
 					updateCachedBitmap();
+					// The resized surface needs a new frame, even when the bitmaps keep their size.
+					clockRenderer.lastMinute = -1;
 				}
 			}
 			

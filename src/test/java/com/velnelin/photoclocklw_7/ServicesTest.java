@@ -70,6 +70,13 @@ public class ServicesTest {
         int drawn = engine.clockRenderer.lastMinute;
         assertTrue(drawn == minute || drawn == Calendar.getInstance().get(Calendar.MINUTE));
 
+        // A resize within the minute that keeps the shorter side, second hand hidden, still draws.
+        engine.settings.showSecondHand = false;
+        engine.clockRenderer.customFace.eraseColor(Color.TRANSPARENT);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 100, 120);
+        engine.drawFrame();
+        assertEquals(engine.settings.dialColor, engine.clockRenderer.customFace.getPixel(40, 60));
+
         prefs().edit().putInt("color_dial", 0x123456).commit();
         assertEquals(0xff123456, engine.settings.dialColor);
         assertEquals(-1, engine.clockRenderer.lastMinute);

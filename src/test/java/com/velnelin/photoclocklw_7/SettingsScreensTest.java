@@ -119,6 +119,14 @@ public class SettingsScreensTest {
         assertEquals(100, prefs().getInt("dx", 0));
         assertEquals(0, prefs().getInt("dy", 5));
         assertTrue(align.isFinishing());
+        // A view no wider than the hands leaves no spare space: a touch there offsets nothing.
+        clock.settings.size = 100;
+        clock.layout(0, 0, 1, 1);
+        int hand = clock.settings.computeHandLength(clock.renderer.customFace);
+        clock.layout(0, 0, hand, hand);
+        touch(clock, MotionEvent.ACTION_DOWN, hand - 1, 0);
+        assertEquals(0, clock.settings.offsetX);
+        assertEquals(0, clock.settings.offsetY);
 
         ShadowAlertDialog.reset();
         assertEquals(60 + align.sizeOffset, setup(SetAlignSize.class).sizeSeekBar.getProgress() + align.sizeOffset);
