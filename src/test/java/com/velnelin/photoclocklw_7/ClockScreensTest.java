@@ -47,8 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Jobs 1-5, 15 and 16: start-up, the clock screen and its menu, full screen, settings, widget help
- * and the ads.
+ * Start-up, the clock screen and its menu, full screen, settings, widget help and the ads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

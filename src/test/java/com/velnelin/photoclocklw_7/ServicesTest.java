@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 12, 17 and 18: the live wallpaper, the daydream and the floating clock.
+ * The live wallpaper, the daydream and the floating clock.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 13 and 14: the two home-screen widgets, their settings screens and the pinned widget.
+ * The two home-screen widgets, their settings screens and the pinned widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
