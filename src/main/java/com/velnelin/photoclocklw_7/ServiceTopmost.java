@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
@@ -20,8 +21,6 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import compat.CompatHelper;
-
-import com.yandex.mobile.ads.impl.bt2;
 
 import task.UpdateTask;
 
@@ -137,7 +136,7 @@ public class ServiceTopmost extends Service implements SharedPreferences.OnShare
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			Notification notification = notificationBuilder.build();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-				bt2.p(this, notification);
+				startForeground(5, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
 			} else {
 				startForeground(5, notification);
 			}
