@@ -24,7 +24,6 @@ import app.clock.face.ClockSettings;
 import app.clock.face.InitListener;
 import app.clock.face.SpeechInitListener;
 import app.parcel.ads.AdHolder;
-import app.text.StringBuilders;
 
 /**
  * Static helpers for speaking the time, ads and argument or thread checks; all state is shared
@@ -116,24 +115,22 @@ public final class ClockAnnouncer {
         if (looper != handler.getLooper()) {
             String msg;
             if (looper != null) {
-                final String name = looper.getThread().getName();
-                final String s = "Must be called on ";
-                final String name2 = handler.getLooper().getThread().getName();
+                final String currentName = looper.getThread().getName();
+                final String handlerName = handler.getLooper().getThread().getName();
                 // Capacity is the fixed text length plus both thread names, so the builder does
                 // not have to grow.
-                final StringBuilder sb = new StringBuilder(36 + String.valueOf(name).length() + String.valueOf(name2).length());
-                sb.append(s);
-                sb.append(name2);
+                final StringBuilder sb = new StringBuilder(36 + String.valueOf(currentName).length() + String.valueOf(handlerName).length());
+                sb.append("Must be called on ");
+                sb.append(handlerName);
                 sb.append(" thread, but got ");
-                sb.append(name);
+                sb.append(currentName);
                 sb.append(".");
                 msg = sb.toString();
             } else {
-                final String s2 = "Must be called on ";
-                final String name3 = handler.getLooper().getThread().getName();
-                final StringBuilder sb2 = new StringBuilder(52 + String.valueOf(name3).length());
-                sb2.append(s2);
-                sb2.append(name3);
+                final String handlerName = handler.getLooper().getThread().getName();
+                final StringBuilder sb2 = new StringBuilder(52 + String.valueOf(handlerName).length());
+                sb2.append("Must be called on ");
+                sb2.append(handlerName);
                 sb2.append(" thread, but got null current looper.");
                 msg = sb2.toString();
             }
@@ -170,23 +167,21 @@ public final class ClockAnnouncer {
     // Speaks the time now, or marks it pending until the engine is ready.
     public static void speakTime(final Context context) {
         final Calendar instance = Calendar.getInstance();
-        final String s = "H:mm";
-        final String s2 = "h:mm";
         final boolean is24HourFormat = DateFormat.is24HourFormat(context);
-        final String format = new SimpleDateFormat(is24HourFormat ? s : s2).format(instance.getTime());
-        String string = format;
+        final String format = new SimpleDateFormat(is24HourFormat ? "H:mm" : "h:mm").format(instance.getTime());
+        String text = format;
         // In 12-hour mode the AM or PM marker is appended, since the "h:mm" pattern has none.
         if (!is24HourFormat) {
-            final StringBuilder sb = StringBuilders.startingWith(format);
+            final StringBuilder sb = new StringBuilder(format);
             sb.append(new SimpleDateFormat("a").format(instance.getTime()));
-            string = sb.toString();
+            text = sb.toString();
         }
         // Nothing is spoken or queued while the engine has not been created.
         if (ClockAnnouncer.ttsEngine != null) {
             if (ClockAnnouncer.ttsReady) {
                 try {
-                    // The value 0 makes this utterance replace any speech already queued.
-                    ClockAnnouncer.ttsEngine.speak(string, 0, null);
+                    // QUEUE_FLUSH makes this utterance replace any speech already queued.
+                    ClockAnnouncer.ttsEngine.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 } catch (IllegalArgumentException ex) {}
             } else {
                 ClockAnnouncer.pendingAnnounce = true;
