@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -94,13 +95,13 @@ public class ClockActivity extends Activity {
     }
 
     /**
-     * Flag 128 is FLAG_KEEP_SCREEN_ON, following the keepScreenOn setting.
+     * Sets FLAG_KEEP_SCREEN_ON to follow the keepScreenOn setting.
      */
     public void updateWindowFlags() {
         if (clockView.settings.keepScreenOn) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
