@@ -18,7 +18,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 import app.clock.face.ClockActivity;
 import app.clock.face.ClockSettings;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Configuration screen for AppWidgetProvider11. It picks face style 0 (white hands) or 1 (black
@@ -78,7 +78,7 @@ public class ActivityWidgetConfig11 extends ClockActivity {
 
         updatePreview();
 
-        c.a(this, "hint_widget_restrictions");
+        AppHelper.showHintOnce(this, "hint_widget_restrictions");
 
         updatePreview();
     }
@@ -126,7 +126,7 @@ public class ActivityWidgetConfig11 extends ClockActivity {
                 resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 // RESULT_OK with the widget id tells the host to keep the new widget.
                 setResult(RESULT_OK, resultValue);
-                c.a(this, appWidgetId);
+                AppHelper.updateWidgets(this, appWidgetId);
                 ClockAnnouncer.showInterstitial(this);
                 finish();
             }

@@ -13,7 +13,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import app.clock.face.ClockActivity;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Configuration screen for AppWidgetProvider12. It sets whether one widget id shows a second hand.
@@ -75,7 +75,7 @@ public class ActivityWidgetConfig12 extends ClockActivity {
                 Intent resultValue = new Intent();
                 resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 setResult(RESULT_OK, resultValue);
-                c.a(this, appWidgetId);
+                AppHelper.updateWidgets(this, appWidgetId);
                 ClockAnnouncer.showInterstitial(this);
                 finish();
             }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import app.clock.face.ClockActivity;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Main clock screen. It listens for preference changes from onCreate until onDestroy.
@@ -86,7 +86,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
             case R.id.rate_us: {
                 // Without a handler for this URI, startActivity throws ActivityNotFoundException,
                 // which is caught below.
-                Intent i = new Intent(Intent.ACTION_VIEW, c.a(this));
+                Intent i = new Intent(Intent.ACTION_VIEW, AppHelper.storePage(this));
                 try {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
@@ -153,7 +153,7 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
         ShareActionProvider actionProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
         actionProvider.setShareIntent(new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + c.a(this)));
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + AppHelper.storePage(this)));
         return true;
     }
 

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import app.clock.face.ClockActivity;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Lets the user resize the clock and reset its offsets. Changes show in the preview at once and
@@ -89,6 +89,6 @@ public class SetAlignSize extends ClockActivity implements SeekBar.OnSeekBarChan
         sizeSeekBar.setOnSeekBarChangeListener(this);
         sizeSeekBar.setProgress(clockView.settings.size - sizeOffset);
 
-        c.a(this, "align_hint");
+        AppHelper.showHintOnce(this, "align_hint");
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import app.clock.face.ClockActivity;
 import app.clock.face.ColorPickerDialog;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Edits the five clock colors in clockView.settings. They reach the preferences only when OK is
@@ -68,7 +68,7 @@ public class SetColor extends ClockActivity {
                 editor.putInt("color_dial", clockView.settings.dialColor);
                 editor.apply();
 
-                c.a(this, 0);
+                AppHelper.updateWidgets(this, 0);
 
                 ClockAnnouncer.showInterstitial(this);
                 finish();

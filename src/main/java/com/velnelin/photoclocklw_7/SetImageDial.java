@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 
 import app.parcel.account.ClockAnnouncer;
 import app.parcel.image.ImageLoader;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * A plain Activity that edits the dial image through ViewImage's settings. saveState and
@@ -154,8 +154,8 @@ public class SetImageDial extends Activity {
                 editor.putInt("image_align_y", viewImage.settings.imageAlignY);
                 editor.apply();
 
-                // Without an image path, the bitmap save is skipped. Both branches call c.a(this,
-                // 0) before finishing.
+                // Without an image path, the bitmap save is skipped. Both branches update the
+                // widgets before finishing.
                 if (viewImage.settings.imagePath != null) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getString(R.string.saving));
@@ -165,19 +165,19 @@ public class SetImageDial extends Activity {
                     ClockAnnouncer.showInterstitial(this);
 
                     // The bitmap is saved on a worker thread behind a non-cancellable dialog.
-                    // c.a(this, 0) runs only after the save.
+                    // The widgets are updated only after the save.
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             ImageLoader.save(SetImageDial.this, viewImage.bitmap, true);
                             progressDialog.dismiss();
-                            c.a(SetImageDial.this, 0);
+                            AppHelper.updateWidgets(SetImageDial.this, 0);
                             finish();
                         }
                     });
                     thread.start();
                 } else {
-                    c.a(this, 0);
+                    AppHelper.updateWidgets(this, 0);
                     finish();
                 }
                 break;

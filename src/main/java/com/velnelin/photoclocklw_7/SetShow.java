@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.clock.face.ClockActivity;
 import app.parcel.account.ClockAnnouncer;
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 /**
  * Toggles the second hand and the numbers. The preview changes immediately, and the values are
@@ -28,7 +28,7 @@ public class SetShow extends ClockActivity {
                 editor.putBoolean("show_numbers", clockView.settings.showNumbers);
                 editor.apply();
 
-                c.a(this, 0);
+                AppHelper.updateWidgets(this, 0);
 
                 ClockAnnouncer.showInterstitial(this);
                 finish();

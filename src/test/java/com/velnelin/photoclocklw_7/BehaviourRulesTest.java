@@ -31,7 +31,7 @@ import app.parcel.image.ImageLoader;
 
 import clock.TimeChangeReceiver;
 
-import f.b.a.c.e.r.c;
+import helper.AppHelper;
 
 import java.util.Calendar;
 
@@ -216,11 +216,11 @@ public class BehaviourRulesTest {
         Drawable dial11 = dial(manager, w11), dialOther = dial(manager, other);
         Object dial12 = ReflectionHelpers.getField(shadowOf(manager).getViewFor(w12), "mDial");
 
-        c.a(app, w11);
+        AppHelper.updateWidgets(app, w11);
         assertNotSame(dial11, dial(manager, w11));
         assertSame(dialOther, dial(manager, other));
 
-        c.a(app, 0);
+        AppHelper.updateWidgets(app, 0);
         assertNotSame(dialOther, dial(manager, other));
         assertNotSame(dial12, ReflectionHelpers.getField(shadowOf(manager).getViewFor(w12), "mDial"));
     }

@@ -1,4 +1,4 @@
-package f.b.a.c.e.r;
+package helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,12 +16,12 @@ import com.velnelin.photoclocklw_7.AppWidgetProvider12;
 /**
  * App helpers: the store page, the widget refresh and the one-time hints.
  */
-public final class c {
+public final class AppHelper {
 
     /**
      * The app's page in the store.
      */
-    public static Uri a(Context context) {
+    public static Uri storePage(Context context) {
         return Uri.parse("market://details?id=" + context.getPackageName());
     }
 
@@ -29,7 +29,7 @@ public final class c {
      * Redraws the home-screen widgets through their own providers: 0 for every widget, another
      * number for that one widget.
      */
-    public static void a(Context context, int appWidgetId) {
+    public static void updateWidgets(Context context, int appWidgetId) {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         for (AppWidgetProvider provider : new AppWidgetProvider[] { new AppWidgetProvider11(), new AppWidgetProvider12() }) {
             for (int id : manager.getAppWidgetIds(new ComponentName(context, provider.getClass()))) {
@@ -44,7 +44,7 @@ public final class c {
      * Shows the string resource named key in a dialog, once: the prefs remember under the same key
      * that it was shown.
      */
-    public static void a(Activity activity, String key) {
+    public static void showHintOnce(Activity activity, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         if (prefs.getBoolean(key, false)) {
             return;
