@@ -31,7 +31,7 @@ public class ClockDrawer {
     public static int MIN_SIZE;
 
     public int lastMinute = -1;
-    public int cachedMode = -1;
+    public int lastSecond = -1;
     public Paint customPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Rect textBounds = new Rect();
     public Bitmap customFace;
@@ -49,8 +49,8 @@ public class ClockDrawer {
         canvas.drawBitmap(bmp, ox, oy, null);
     }
 
-    /* type: 0 = hour hand, 1 = minute hand, 2 = second hand */
-    public void drawHands(int type, Bitmap bitmap, ClockSettings settings, boolean daytime) {
+    /* type: 0 = hour hand, 1 = minute hand, 2 = second hand; a widget's hand points to 12 */
+    public void drawHands(int type, Bitmap bitmap, ClockSettings settings, boolean forWidget) {
         Canvas canvas = paintCanvas;
         canvas.setBitmap(bitmap);
 
@@ -67,7 +67,7 @@ public class ClockDrawer {
         customPaint.setStrokeCap(Cap.ROUND);
         customPaint.setColor(type == 2 ? settings.secondHandColor : settings.handColor);
 
-        if (!daytime) {
+        if (!forWidget) {
             // Shadow offset and blur scale with the hand length so the look holds at any bitmap
             // size.
             float sl = h / 200;
@@ -76,7 +76,7 @@ public class ClockDrawer {
 
         // With alpha 0 only the shadow layer shows, giving the hour hand a hub shadow without a
         // visible disc.
-        if (type == 0 && !daytime) {
+        if (type == 0 && !forWidget) {
             customPaint.setAlpha(0);
             canvas.drawCircle(x, x, h * 0.045f, customPaint);
             customPaint.setAlpha(255);
@@ -84,7 +84,7 @@ public class ClockDrawer {
 
         float rad;
 
-        if (daytime) {
+        if (forWidget) {
             rad = 0.0f;
         } else {
             switch (type) {
@@ -196,7 +196,7 @@ public class ClockDrawer {
                 customFace = Bitmap.createBitmap(length, length, Config.ARGB_8888);
                 customHands = Bitmap.createBitmap(length, length, Config.ARGB_8888);
                 backgroundImage = Bitmap.createBitmap(length, length, Config.ARGB_8888);
-            } catch (OutOfMemoryError E) {
+            } catch (OutOfMemoryError e) {
                 // On out-of-memory the two drawing bitmaps fall back to MIN_SIZE; backgroundImage
                 // stays null, so the photo layer is skipped afterwards.
                 customFace = Bitmap.createBitmap(MIN_SIZE, MIN_SIZE, Config.ARGB_8888);
@@ -220,10 +220,10 @@ public class ClockDrawer {
         int dx = w - dim;
         int dy = h - dim;
         // Clamped so the crop stays inside the source even with align values out of range.
-        bounds.left = Math.max(0, bounds.left = Math.round(dx / 2 + dx / 2.0f * settings.imageAlignX / 100));
-        bounds.right = Math.min(bounds.right = bounds.left + dim, w);
-        bounds.top = Math.max(0, bounds.top = Math.round(dy / 2 + dy / 2.0f * settings.imageAlignY / 100));
-        bounds.bottom = Math.min(bounds.bottom = bounds.top + dim, h);
+        bounds.left = Math.max(0, Math.round(dx / 2 + dx / 2.0f * settings.imageAlignX / 100));
+        bounds.right = Math.min(bounds.left + dim, w);
+        bounds.top = Math.max(0, Math.round(dy / 2 + dy / 2.0f * settings.imageAlignY / 100));
+        bounds.bottom = Math.min(bounds.top + dim, h);
         return bounds;
     }
 
@@ -234,8 +234,7 @@ public class ClockDrawer {
     public void drawBackground(Context context, ClockSettings settings) {
         if (backgroundImage != null) {
             backgroundImage.eraseColor(Color.TRANSPARENT);
-            Bitmap source;
-            source = ImageLoader.load(context, null, true);
+            Bitmap source = ImageLoader.load(context, null, true);
             if (source != null) {
                 // The cropped square is scaled into the same circle area the dial uses, centred by
                 // equal padding.
@@ -251,7 +250,7 @@ public class ClockDrawer {
         }
     }
 
-    public void drawDialFace(Bitmap bitmap, ClockSettings settings, boolean daytime) {
+    public void drawDialFace(Bitmap bitmap, ClockSettings settings, boolean forWidget) {
         final int length = settings.computeHandLength(bitmap);
         final float centerX = bitmap.getHeight() / 2.0f;
 
@@ -370,11 +369,11 @@ public class ClockDrawer {
         }
 
         /* Hour / minute hands */
-        if (!daytime) {
+        if (!forWidget) {
             drawHands(0, bitmap, settings, false);
             drawHands(1, bitmap, settings, false);
         } else {
-            // Daytime mode draws just a small centre hub instead of hands.
+            // A widget gets just a small centre hub; its own clock view draws the hands.
             paint.setColor(settings.handColor);
             canvas.drawCircle(centerX, centerX, length * 0.045f / 2, paint);
         }

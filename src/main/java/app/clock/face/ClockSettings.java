@@ -76,7 +76,7 @@ public class ClockSettings {
         }
     }
 
-    public void loadPreferences(Context context, boolean daytime) {
+    public void loadPreferences(Context context, boolean withSizeAndOffset) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         showSecondHand = preferences.getBoolean("show_second_hand", true);
@@ -99,9 +99,9 @@ public class ClockSettings {
         topmostX = preferences.getInt("topmost_x", -1);
         topmostY = preferences.getInt("topmost_y", 0);
 
-        // Size and offset preferences apply only in daytime mode; otherwise the clock is fixed,
+        // Size and offset preferences apply only when asked for; otherwise the clock is fixed,
         // centred at 98 percent.
-        if (daytime) {
+        if (withSizeAndOffset) {
             size = preferences.getInt("size", 98);
             offsetX = preferences.getInt("dx", 0);
             offsetY = preferences.getInt("dy", 0);

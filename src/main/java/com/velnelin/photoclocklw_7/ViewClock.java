@@ -23,7 +23,6 @@ public class ViewClock extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        getContext();
         // redraw the clock bitmap once per minute
         Calendar now = Calendar.getInstance();
         // customFace is redrawn only when the minute changes. Other frames reuse it.

@@ -123,7 +123,7 @@ public class WallpaperServiceMy extends WallpaperService {
 		}
 
 		/**
-		 * Synchronized because the size fields and lastMinute/cachedMode are also changed from the
+		 * Synchronized because the size fields and lastMinute/lastSecond are also changed from the
 		 * callbacks.
 		 */
 		public final synchronized void drawFrame() {
@@ -154,14 +154,14 @@ public class WallpaperServiceMy extends WallpaperService {
 				if (cal.get(Calendar.MINUTE)!=clockRenderer.lastMinute) {
 					needDraw=true;
 					clockRenderer.drawDialFace(clockRenderer.customFace, settings, false);
-				} else if (settings.showSecondHand && cal.get(Calendar.SECOND)!=clockRenderer.cachedMode) {
+				} else if (settings.showSecondHand && cal.get(Calendar.SECOND)!=clockRenderer.lastSecond) {
 					needDraw=true;
 				}
 				if (needDraw) {
 					ClockAnnouncer.announceEveryMinutes(getApplicationContext(), settings);
 					
 					clockRenderer.lastMinute = cal.get(Calendar.MINUTE);
-					clockRenderer.cachedMode = cal.get(Calendar.SECOND);
+					clockRenderer.lastSecond = cal.get(Calendar.SECOND);
 
 					Bitmap handsBitmap = clockRenderer.renderFrame(settings);
 					SurfaceHolder holder = getSurfaceHolder();
