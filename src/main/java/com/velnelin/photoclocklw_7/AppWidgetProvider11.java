@@ -46,14 +46,14 @@ public class AppWidgetProvider11 extends AppWidgetProvider {
             // density 2.0 gives 360. 357 gives 350, 1234 gives 1000, and no options (0) gives 100.
             size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, context.getResources().getDisplayMetrics()));
             size = Math.max(100, size);
-            size = Math.min(1000, ((int)(size / 10))*10);
+            size = Math.min(1000, (size / 10) * 10);
 
             ClockSettings s = new ClockSettings();
             s.loadPreferences(context, false);
             s.size = 100;
             // A missing key gives style 0.
-            int black = pref.getInt("color_index_widget" + appWidgetId, 0);
-            s.handColor = ActivityWidgetConfig11.colorForIndex(black);
+            int colorIndex = pref.getInt("color_index_widget" + appWidgetId, 0);
+            s.handColor = ActivityWidgetConfig11.colorForIndex(colorIndex);
 
             RemoteViews views = new RemoteViews("com.velnelin.photoclocklw_7", R.layout.widget11);
             // The layout needs ids s_100 to s_1000 in steps of 10. Each one is emptied so that
@@ -67,7 +67,7 @@ public class AppWidgetProvider11 extends AppWidgetProvider {
             views.addView(context.getResources().getIdentifier("s_" + size, "id", context.getPackageName()), body);
 
             // Resolves to ac11_0 or ac11_1. A style with no matching layout gives id 0.
-            int lid = context.getResources().getIdentifier("ac11_" + black, "layout", context.getPackageName());
+            int lid = context.getResources().getIdentifier("ac11_" + colorIndex, "layout", context.getPackageName());
             RemoteViews rv = new RemoteViews("com.velnelin.photoclocklw_7", lid);
             views.removeAllViews(R.id.container);
             views.addView(R.id.container, rv);
@@ -90,8 +90,8 @@ public class AppWidgetProvider11 extends AppWidgetProvider {
             }
 
             // INVISIBLE keeps the unused view's space in the layout, unlike GONE.
-            views.setViewVisibility(R.id.ac_w, black == 0 ? View.VISIBLE : View.INVISIBLE);
-            views.setViewVisibility(R.id.ac_b, black != 0 ? View.VISIBLE : View.INVISIBLE);
+            views.setViewVisibility(R.id.ac_w, colorIndex == 0 ? View.VISIBLE : View.INVISIBLE);
+            views.setViewVisibility(R.id.ac_b, colorIndex != 0 ? View.VISIBLE : View.INVISIBLE);
 
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(appWidgetId, views);

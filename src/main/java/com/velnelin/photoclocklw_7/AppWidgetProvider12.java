@@ -3,12 +3,10 @@ package com.velnelin.photoclocklw_7;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,10 +24,6 @@ import app.clock.face.ClockSettings;
 public class AppWidgetProvider12 extends AppWidgetProvider {
 
     public ClockDrawer renderer = new ClockDrawer();
-
-    static {
-        new ComponentName("com.velnelin.photoclocklw_7", AppWidgetProvider12.class.getName());
-    }
 
     public void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
 
@@ -58,7 +52,6 @@ public class AppWidgetProvider12 extends AppWidgetProvider {
         ClockSettings s = new ClockSettings();
         s.loadPreferences(context, false);
         s.size = 100;
-        Canvas c = new Canvas();
 
         // An OOM anywhere skips updateAppWidget, so the widget keeps its previous content.
         try {
