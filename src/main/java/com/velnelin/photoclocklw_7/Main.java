@@ -113,10 +113,10 @@ public class Main extends ClockActivity implements SharedPreferences.OnSharedPre
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Runs only when returning from the live-wallpaper request.
-        if (i == 1)
+        if (requestCode == 1)
             ClockAnnouncer.showInterstitial(this);
     }
 

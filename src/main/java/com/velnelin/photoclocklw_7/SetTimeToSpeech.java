@@ -80,10 +80,10 @@ public class SetTimeToSpeech extends ClockActivity {
 
         intervalSpinner = (Spinner) findViewById(R.id.interval);
 
-        ArrayAdapter<String> adapterMedicine = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> intervalAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, intervalLabels);
-        adapterMedicine.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        intervalSpinner.setAdapter(adapterMedicine);
+        intervalAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        intervalSpinner.setAdapter(intervalAdapter);
         intervalSpinner.setSelection(intervalSelected); // restore saved value
 
         CheckBox byDoubleTap = (CheckBox) findViewById(R.id.by_double_tap);

@@ -24,11 +24,7 @@ public class SetTopmost extends Activity {
 	// The switch and SeekBar.
 	public Switch onSwitch;
 	public SeekBar sizeSeekBar;
-    public static final int DEFAULT_STATE;
-
-    static {
-		DEFAULT_STATE = 0;
-	}
+    public static final int DEFAULT_STATE = 0;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
