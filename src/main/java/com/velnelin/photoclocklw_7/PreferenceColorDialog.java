@@ -71,7 +71,7 @@ public class PreferenceColorDialog extends DialogPreference implements SeekBar.O
 			tv.setText(colors[i]+"");
 			// Preset IDs run from 999 downward and gradient IDs from 1000 upward. onClick
 			// separates them by comparing with gradient_id.
-			tv.setId(1000-i-1);
+			tv.setId(gradient_id-i-1);
 			tv.setOnClickListener(this);
 			ll.addView(tv, lp);
 			//gradient
